@@ -74,7 +74,7 @@ public class imageclas {
                 conn.close();
             } catch (Exception ex) {
                 // Unlike insert and delete, update failures go to the log with no dialog.
-                Logger.getLogger(AddStudentForm.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(imageclas.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         

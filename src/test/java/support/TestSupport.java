@@ -1,0 +1,166 @@
+package support;
+
+import DbUtil.Dbconnection;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+/**
+ * Closes each JOptionPane dialog as it opens, records its message and answers it with
+ * {@link #answer}; approves a file chooser with {@link #chosenFile}. Also reads and writes the
+ * database that db.url names, and reaches the screens' private fields.
+ */
+public final class TestSupport {
+
+    public static final List<String> messages = new CopyOnWriteArrayList<>();
+    public static volatile int answer = JOptionPane.OK_OPTION;
+    public static volatile File chosenFile;
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() != WindowEvent.WINDOW_OPENED) {
+                return;
+            }
+            Window window = ((WindowEvent) e).getWindow();
+            JOptionPane pane = find(window, JOptionPane.class);
+            JFileChooser chooser = find(window, JFileChooser.class);
+            if (pane != null) {
+                messages.add(String.valueOf(pane.getMessage()));
+                pane.setValue(answer);
+            } else if (chooser != null) {
+                chooser.setSelectedFile(chosenFile);
+                chooser.approveSelection();
+            }
+        }, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    private TestSupport() {
+    }
+
+    /** Empties every table, closes every window and forgets the dialogs seen so far. */
+    public static void reset() throws Exception {
+        edt(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+            return null;
+        });
+        for (String table : List.of("student", "images", "AllScores", "marks", "scoretable", "course",
+                "teachers", "systemsettings", "login")) {
+            sql("TRUNCATE TABLE " + table);
+        }
+        messages.clear();
+        answer = JOptionPane.OK_OPTION;
+        chosenFile = null;
+    }
+
+    public static void sql(String sql, Object... values) throws Exception {
+        try (Connection conn = Dbconnection.ConnectDB(); PreparedStatement pr = conn.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                pr.setObject(i + 1, values[i]);
+            }
+            pr.execute();
+        }
+    }
+
+    public static List<List<Object>> rows(String sql, Object... values) throws Exception {
+        List<List<Object>> rows = new ArrayList<>();
+        try (Connection conn = Dbconnection.ConnectDB(); PreparedStatement pr = conn.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                pr.setObject(i + 1, values[i]);
+            }
+            ResultSet rs = pr.executeQuery();
+            while (rs.next()) {
+                List<Object> row = new ArrayList<>();
+                for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+                    row.add(rs.getObject(c));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The table's column names, then its rows, each as a list. */
+    public static String table(JTable table) {
+        List<Object> names = new ArrayList<>();
+        List<List<Object>> rows = new ArrayList<>();
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            names.add(table.getColumnName(c));
+        }
+        for (int r = 0; r < table.getRowCount(); r++) {
+            List<Object> row = new ArrayList<>();
+            for (int c = 0; c < table.getColumnCount(); c++) {
+                row.add(table.getValueAt(r, c));
+            }
+            rows.add(row);
+        }
+        return names + " " + rows;
+    }
+
+    public static List<Object> items(JComboBox<?> combo) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            items.add(combo.getItemAt(i));
+        }
+        return items;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    /** Runs the work on the event dispatch thread, as a user's click would, and returns its result. */
+    public static <T> T edt(Callable<T> work) throws Exception {
+        List<T> result = new ArrayList<>();
+        List<Exception> failure = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.add(work.call());
+            } catch (Exception ex) {
+                failure.add(ex);
+            }
+        });
+        if (!failure.isEmpty()) {
+            throw failure.get(0);
+        }
+        return result.get(0);
+    }
+
+    private static <T> T find(Component component, Class<T> type) {
+        if (type.isInstance(component)) {
+            return type.cast(component);
+        }
+        if (component instanceof Container container) {
+            for (Component child : container.getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
