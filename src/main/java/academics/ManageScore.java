@@ -712,8 +712,8 @@ public class ManageScore extends JFrame {
                   int rowIndex = manageScoretable.getSelectedRow();
                   txtfname.setText(manageScoretable.getValueAt(rowIndex, 0).toString());
                   txtsname.setText(manageScoretable.getValueAt(rowIndex, 1).toString());
-                  clasCombox.setSelectedItem((manageScoretable.getValueAt(rowIndex, 2).toString()));
-                  txtadmno.setText(manageScoretable.getValueAt(rowIndex, 3).toString());
+                  clasCombox.setSelectedItem((manageScoretable.getValueAt(rowIndex, 3).toString()));
+                  txtadmno.setText(manageScoretable.getValueAt(rowIndex, 2).toString());
                   sujectCombox.setSelectedItem((manageScoretable.getValueAt(rowIndex, 4).toString()));
                   txtcat.setText(manageScoretable.getValueAt(rowIndex, 5).toString());
                   txtendterm.setText(manageScoretable.getValueAt(rowIndex, 6).toString());
