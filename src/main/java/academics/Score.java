@@ -19,9 +19,7 @@ import javax.swing.table.DefaultTableModel;
 public class Score {
 
     /**
-     * These fields are shared across calls. getMarks, getTotalStudentSubjects,
-     * getTotalStudentScore and getDistinctId reuse conn without opening it, so they depend on an
-     * earlier insert or UpdateMarks call on this instance having set it.
+     * These fields are shared across calls. Each method that uses conn opens it first.
      */
     PreparedStatement pr = null;
     ResultSet rs = null;
@@ -251,16 +249,16 @@ public class Score {
             pr.setInt(8, chem);
             pr.setInt(9, phyc);
             pr.setInt(10, bs);
-            pr.setInt(11, agr);
-            pr.setInt(12, comp);
+            pr.setInt(11, comp);
+            pr.setInt(12, agr);
             pr.setInt(13, geo);
             pr.setInt(14, hist);
             pr.setInt(15, cre);
             pr.setInt(16, kcpe);
             pr.setInt(17, total);
             pr.setDouble(18, avrg);
-            pr.setInt(19, post);
-            pr.setString(20, mgrade);
+            pr.setString(19, mgrade);
+            pr.setInt(20, post);
             pr.setString(21, remarks);
             pr.setInt(22, id);
             // If no row has that id, nothing is updated and no message is shown.
@@ -277,7 +275,9 @@ public class Score {
     public void getMarks(Integer id, String fname, String sname, String clas, Integer mat, Integer eng, Integer kis, Integer bio, Integer chem, Integer phyc, Integer bs, Integer agr, Integer comp, Integer geo, Integer hist, Integer cre, Integer kcpe, Integer total, Double avrg, Integer post, String mgrade, String remarks) {
         String sql = "Select * from marks where id=?";
         try {
+            conn = Dbconnection.ConnectDB();
             pr = conn.prepareStatement(sql);
+            pr.setInt(1, id);
             rs = pr.executeQuery();
             while (rs.next()) {
                 fname = rs.getString("fname");
@@ -308,6 +308,7 @@ public class Score {
         String sql = "select count(subject) As totalsubjct from Allscores where id=" + id + "";
         int totalsubjects = 0;
         try {
+            conn = Dbconnection.ConnectDB();
             pr = conn.prepareStatement(sql);
             rs = pr.executeQuery();
             // count always yields one row, so a student with no scores gives 0.
@@ -316,8 +317,6 @@ public class Score {
             }
             pr.close();
             rs.close();
-            // This closes the shared conn, so the next method relying on it needs it set again
-            // first.
             conn.close();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -329,6 +328,7 @@ public class Score {
         String sql = "select sum(score) As totalscore from Allscores where id=" + id + "";
         int totalscore = 0;
         try {
+            conn = Dbconnection.ConnectDB();
             pr = conn.prepareStatement(sql);
             rs = pr.executeQuery();
             if (rs.next()) {
@@ -348,6 +348,7 @@ public class Score {
         String sql = "select DISTINCT id from Allscores where sname=?";
         int id = 0;
         try {
+            conn = Dbconnection.ConnectDB();
             pr = conn.prepareStatement(sql);
             pr.setString(1, sname);
             rs = pr.executeQuery();
