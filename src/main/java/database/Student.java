@@ -55,7 +55,7 @@ public class Student {
                 // Reads imagepath, so uploadImage must have chosen a file first. While imagepath
                 // is null this throws, and the exception is shown in the dialog below instead of a
                 // row being added.
-                pr.setBinaryStream(8, img, imagepath.length());
+                pr.setBinaryStream(8, img, new File(imagepath).length());
 
                 if (pr.executeUpdate() > 0) {
                     JOptionPane.showMessageDialog(null, "student registration succeeded!");
@@ -119,7 +119,7 @@ public class Student {
             // The model is kept so refresh can reach it later. Rows are appended after whatever
             // the table already holds.
             model = (DefaultTableModel) table.getModel();
-            Object[] col = {"id","fname","lname","sname","clas","doa","dob","sex"};
+            Object[] col = {"id","fname","sname","lname","clas","doa","dob","sex"};
             model.setColumnIdentifiers(col);
             while(rs.next()){
                 Object[] row = new Object[22];

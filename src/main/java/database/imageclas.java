@@ -42,7 +42,7 @@ public class imageclas {
            
                 // Needs imagepath set by this instance's uploadImage. While it is null this
                 // throws, and the exception is shown in a dialog.
-                pr.setBinaryStream(1, imeg, imagepath.length());
+                pr.setBinaryStream(1, imeg, new File(imagepath).length());
 
                 if (pr.executeUpdate() > 0) {
                     JOptionPane.showMessageDialog(null, "image uploaded successfully!",
@@ -58,7 +58,7 @@ public class imageclas {
             try {
                 Connection conn =  Dbconnection.ConnectDB();
                 PreparedStatement pr=  conn.prepareStatement("UPDATE images SET image=? WHERE studentimage_Id=?");
-                pr.setBinaryStream(1, imeg, imagepath.length());
+                pr.setBinaryStream(1, imeg, new File(imagepath).length());
                 pr.setInt(2, id);
 
                 // Success means exactly one row changed. No matching id, or more than one match,

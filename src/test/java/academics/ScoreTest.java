@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.TestSupport.*;
 
-import database.Student;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -62,10 +60,10 @@ class ScoreTest {
 
     @Test
     void updateMarksWritesEveryColumnAndGetMarksReadsItBack() throws Exception {
-        new Student().insertIntoMarks("Ann", "Mora", 350);
+        sql("INSERT INTO marks(fname,sname,KCPE) VALUES('Ann','Mora',350)");
         Score score = new Score();
         score.UpdateMarks(1, "Ann", "Mora", "Form1", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 360, 78, 6.5, 4, "B", "Good");
-        assertEquals(List.of("marlist update done!", "Score added TO marks!"), messages);
+        assertEquals(List.of("Score added TO marks!"), messages);
         assertEquals("[[1, Ann, Mora, Form1, 1, 2, 3, 4, 5, 6, 7, 9, 8, 10, 11, 12, 360, 78, 6.5, B, 4, Good]]",
                 rows("SELECT * FROM marks").toString());
 

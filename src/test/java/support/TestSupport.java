@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,7 +17,10 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
@@ -123,6 +127,21 @@ public final class TestSupport {
             items.add(combo.getItemAt(i));
         }
         return items;
+    }
+
+    /** A new 24x24 PNG of noise, a few kilobytes: many more bytes than its path has characters. */
+    public static File png(int seed) throws Exception {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(seed);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     @SuppressWarnings("unchecked")
