@@ -60,10 +60,7 @@ class ManageScoreTest {
 
     void click(String button) throws Exception {
         AbstractButton component = field(screen, button);
-        edt(() -> {
-            component.doClick();
-            return null;
-        });
+        edt(() -> component.doClick());
     }
 
     /** What the form shows: ADM NO, First Name, Sir Name, Class, Subject, Cat, EndTerm, Score, Grade, Points. */
@@ -83,7 +80,6 @@ class ManageScoreTest {
                 table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
                         cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
             }
-            return null;
         });
     }
 
@@ -93,7 +89,6 @@ class ManageScoreTest {
             for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
                 table.dispatchEvent(new KeyEvent(table, id, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
             }
-            return null;
         });
     }
 
@@ -216,10 +211,7 @@ class ManageScoreTest {
         assertEquals(1, mainForms.size());
 
         AbstractButton manageScores = field(mainForms.get(0), "btnmanagescores");
-        edt(() -> {
-            manageScores.doClick();
-            return null;
-        });
+        edt(() -> manageScores.doClick());
         assertFalse(mainForms.get(0).isDisplayable());
         assertEquals(1, showing(ManageScore.class).size());
     }

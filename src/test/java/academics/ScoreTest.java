@@ -7,11 +7,9 @@ import static support.TestSupport.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
-import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -28,14 +26,14 @@ class ScoreTest {
     @Test
     void recordsChangesAndDeletesScoresMatchedOnPoints() throws Exception {
         Score score = new Score();
-        score.insertupdatedeleteScore('i', "Ann", "Mora", 1, "Form1", "Maths", 20.0, 50.0, 70.0, "A", 12);
-        score.insertupdatedeleteScore('i', "Ben", "Otie", 2, "Form2", "English", 10.0, 20.0, 30.0, "D-", 3);
+        edt(() -> score.insertupdatedeleteScore('i', "Ann", "Mora", 1, "Form1", "Maths", 20.0, 50.0, 70.0, "A", 12));
+        edt(() -> score.insertupdatedeleteScore('i', "Ben", "Otie", 2, "Form2", "English", 10.0, 20.0, 30.0, "D-", 3));
         assertEquals("[[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]",
                 rows(ALL).toString());
-        score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "Physics", 25.0, 48.0, 73.0, "A", 12);
+        edt(() -> score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "Physics", 25.0, 48.0, 73.0, "A", 12));
         assertEquals("[[Ann, Mora, 1, Form1, Physics, 25.0, 48.0, 73.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]",
                 rows(ALL).toString());
-        score.insertupdatedeleteScore('d', null, null, null, null, null, null, null, null, null, 12);
+        edt(() -> score.insertupdatedeleteScore('d', null, null, null, null, null, null, null, null, null, 12));
         assertEquals("[[Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]", rows(ALL).toString());
         assertEquals(List.of("Score added!", "Score added!", "Changes Saved!", "Score Deleted!"), messages);
     }
@@ -62,7 +60,7 @@ class ScoreTest {
     void updateMarksWritesEveryColumnAndGetMarksReadsItBack() throws Exception {
         sql("INSERT INTO marks(fname,sname,KCPE) VALUES('Ann','Mora',350)");
         Score score = new Score();
-        score.UpdateMarks(1, "Ann", "Mora", "Form1", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 360, 78, 6.5, 4, "B", "Good");
+        edt(() -> score.UpdateMarks(1, "Ann", "Mora", "Form1", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 360, 78, 6.5, 4, "B", "Good"));
         assertEquals(List.of("Score added TO marks!"), messages);
         assertEquals("[[1, Ann, Mora, Form1, 1, 2, 3, 4, 5, 6, 7, 9, 8, 10, 11, 12, 360, 78, 6.5, B, 4, Good]]",
                 rows("SELECT * FROM marks").toString());
@@ -97,12 +95,7 @@ class ScoreTest {
         Score score = new Score();
         score.fillMarkListUpperTable(marks, "Form1");
         score.fillManageScoreTable(scores);
-        List<TableModelEvent> marksEvents = new ArrayList<>();
-        List<TableModelEvent> scoresEvents = new ArrayList<>();
-        marks.getModel().addTableModelListener(marksEvents::add);
-        scores.getModel().addTableModelListener(scoresEvents::add);
-        score.refresh();
-        assertEquals(0, marksEvents.size());
-        assertEquals(Integer.MAX_VALUE, scoresEvents.get(0).getLastRow());
+        assertFalse(redrawn(marks, score::refresh));
+        assertTrue(redrawn(scores, score::refresh));
     }
 }

@@ -23,18 +23,18 @@ class ImageclasTest {
         imageclas images = new imageclas();
         File first = png(4);
         chosenFile = first;
-        images.uploadImage(label);
-        images.Image_Isert_Update_delete_Search('i', null, new FileInputStream(first));
+        edt(() -> images.uploadImage(label));
+        edt(() -> images.Image_Isert_Update_delete_Search('i', null, new FileInputStream(first)));
         assertArrayEquals(Files.readAllBytes(first.toPath()), (byte[]) rows("SELECT image FROM images").get(0).get(0));
 
         File second = png(5);
         chosenFile = second;
-        images.uploadImage(label);
-        images.Image_Isert_Update_delete_Search('u', 1, new FileInputStream(second));
+        edt(() -> images.uploadImage(label));
+        edt(() -> images.Image_Isert_Update_delete_Search('u', 1, new FileInputStream(second)));
         assertArrayEquals(Files.readAllBytes(second.toPath()), (byte[]) rows("SELECT image FROM images").get(0).get(0));
-        images.Image_Isert_Update_delete_Search('u', 9, new FileInputStream(second));
+        edt(() -> images.Image_Isert_Update_delete_Search('u', 9, new FileInputStream(second)));
 
-        images.Image_Isert_Update_delete_Search('d', 1, null);
+        edt(() -> images.Image_Isert_Update_delete_Search('d', 1, null));
         assertEquals(0, rows("SELECT * FROM images").size());
         assertEquals(List.of("image uploaded successfully!", "Image updated!", "An error occurred!", "Image deleted!"), messages);
     }

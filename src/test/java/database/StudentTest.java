@@ -8,13 +8,11 @@ import static support.TestSupport.*;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -34,24 +32,24 @@ class StudentTest {
         File file = png(1);
         chosenFile = file;
         Student student = new Student();
-        student.uploadImage(photo);
+        edt(() -> student.uploadImage(photo));
         assertEquals(40, photo.getIcon().getIconWidth());
-        student.insertupdatedeleteStudent('i', null, "Ann", "Mora", "K", "Form1", "2026-01-05", "2010-02-03", "F",
-                new FileInputStream(file));
+        edt(() -> student.insertupdatedeleteStudent('i', null, "Ann", "Mora", "K", "Form1", "2026-01-05", "2010-02-03", "F",
+                new FileInputStream(file)));
         assertArrayEquals(Files.readAllBytes(file.toPath()), (byte[]) rows("SELECT image FROM student").get(0).get(0));
 
-        student.insertupdatedeleteStudent('u', 1, "Ann", "Mora", "Kim", "Form2", "2026-01-05", "2010-02-03", "F", null);
+        edt(() -> student.insertupdatedeleteStudent('u', 1, "Ann", "Mora", "Kim", "Form2", "2026-01-05", "2010-02-03", "F", null));
         assertEquals("[[1, Ann, Mora, Kim, Form2, 2026-01-05, 2010-02-03, F]]",
                 rows("SELECT id,fname,sname,lname,clas,doa,dob,sex FROM student").toString());
-        student.insertupdatedeleteStudent('d', 1, null, null, null, null, null, null, null, null);
+        edt(() -> student.insertupdatedeleteStudent('d', 1, null, null, null, null, null, null, null, null));
         assertEquals(0, rows("SELECT * FROM student").size());
         assertEquals(List.of("student registration succeeded!", "Update succeeded!", "Deleted!"), messages);
     }
 
     @Test
     void registeringWithNoImageChosenShowsTheErrorAndAddsNothing() throws Exception {
-        new Student().insertupdatedeleteStudent('i', null, "Ann", "Mora", "K", "Form1", "", "", "F",
-                new FileInputStream(png(2)));
+        edt(() -> new Student().insertupdatedeleteStudent('i', null, "Ann", "Mora", "K", "Form1", "", "", "F",
+                new FileInputStream(png(2))));
         assertTrue(messages.get(0).contains("NullPointerException"), messages.toString());
         assertEquals(0, rows("SELECT * FROM student").size());
     }
@@ -64,10 +62,7 @@ class StudentTest {
         student.fillStudentTable(table, "");
         assertEquals("[id, fname, sname, lname, clas, doa, dob, sex] [[1, Ann, Mora, Kim, Form1, 2026-01-05, 2010-02-03, F]]",
                 table(table));
-        List<TableModelEvent> events = new ArrayList<>();
-        table.getModel().addTableModelListener(events::add);
-        student.refresh();
-        assertEquals(Integer.MAX_VALUE, events.get(0).getLastRow());
+        assertTrue(redrawn(table, student::refresh));
     }
 
     @Test
@@ -81,7 +76,7 @@ class StudentTest {
 
     @Test
     void insertIntoMarksStartsTheMarksRow() throws Exception {
-        new Student().insertIntoMarks("Ann", "Mora", 350);
+        edt(() -> new Student().insertIntoMarks("Ann", "Mora", 350));
         assertEquals("[[Ann, Mora, 350]]", rows("SELECT fname,sname,KCPE FROM marks").toString());
     }
 }

@@ -66,7 +66,6 @@ public final class TestSupport {
             for (Window window : Window.getWindows()) {
                 window.dispose();
             }
-            return null;
         });
         for (String table : List.of("student", "images", "AllScores", "marks", "scoretable", "course",
                 "teachers", "systemsettings", "login")) {
@@ -129,6 +128,14 @@ public final class TestSupport {
         return items;
     }
 
+    /** Whether the refresh told the table that all of its rows changed, so that it redraws them. */
+    public static boolean redrawn(JTable table, Runnable refresh) {
+        List<Integer> lastRows = new ArrayList<>();
+        table.getModel().addTableModelListener(e -> lastRows.add(e.getLastRow()));
+        refresh.run();
+        return lastRows.contains(Integer.MAX_VALUE);
+    }
+
     /** A new 24x24 PNG of noise, a few kilobytes: many more bytes than its path has characters. */
     public static File png(int seed) throws Exception {
         BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
@@ -151,7 +158,23 @@ public final class TestSupport {
         return (T) field.get(owner);
     }
 
-    /** Runs the work on the event dispatch thread, as a user's click would, and returns its result. */
+    /** Work that returns nothing. */
+    public interface Work {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the work on the event dispatch thread, as a user's click would. A modal dialog shown
+     * from another thread and closed at once can leave that thread waiting forever.
+     */
+    public static void edt(Work work) throws Exception {
+        edt(() -> {
+            work.run();
+            return null;
+        });
+    }
+
+    /** Runs the work on the event dispatch thread and returns its result. */
     public static <T> T edt(Callable<T> work) throws Exception {
         List<T> result = new ArrayList<>();
         List<Exception> failure = new ArrayList<>();
