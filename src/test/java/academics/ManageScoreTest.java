@@ -24,6 +24,9 @@ import org.junit.jupiter.api.Test;
 
 class ManageScoreTest {
 
+    /** The column names of the score table, as the screen shows them. */
+    static final String HEADER = "[First_Name, Sir_Name, id, Class, Subject, Cat, End_Term, Score, Grade, points]";
+
     ManageScore screen;
 
     @BeforeEach
@@ -103,8 +106,7 @@ class ManageScoreTest {
     void opensWithSchoolHeaderScoresSubjectCountClassesAndSubjects() throws Exception {
         assertEquals(List.of("HILL SCHOOL", "INFO@HILL.EXAMPLE", "PO BOX 1", "WWW.HILL.EXAMPLE", "0700 1"),
                 List.of(text("lblschname"), text("lblemail"), text("lbladres"), text("lblwebsite"), text("lbltel")));
-        assertEquals("[First_Name, Sir_Name, id, Class, Subject, Cat, End_Term, Score, Grade, points]"
-                + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
                 table(ManageScore.manageScoretable));
         assertEquals("4", text("subjectscount"));
         assertEquals(List.of("Form1", "Form2"), items(field(screen, "clasCombox")));
@@ -129,9 +131,8 @@ class ManageScoreTest {
         click("btnsave");
         assertEquals(List.of("Changes Saved!"), messages);
         assertEquals("[[Ann, Mora, 1, Form1, Maths, 25.0, 48.0, 73.0, A, 12]]",
-                rows("SELECT First_Name,Sir_Name,id,Class,Subject,Cat,End_Term,Score,Grade,points FROM AllScores WHERE id=1").toString());
-        assertEquals("[First_Name, Sir_Name, id, Class, Subject, Cat, End_Term, Score, Grade, points]"
-                + " [[Ann, Mora, 1, Form1, Maths, 25, 48, 73, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
+                rows(ScoreTest.ALL + " WHERE id=1").toString());
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 25, 48, 73, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
                 table(ManageScore.manageScoretable));
         assertEquals(List.of("73.0", "A", "12"), List.of(text("txtscore"), text("txtgrade"), text("txtpoints")));
     }
@@ -162,9 +163,8 @@ class ManageScoreTest {
         click("jButton1");
         assertEquals(List.of("Changes Saved!"), messages);
         assertEquals("[[Ben, Otie, 2, Form2, English, 12.0, 20.0, 32.0, D-, 3]]",
-                rows("SELECT First_Name,Sir_Name,id,Class,Subject,Cat,End_Term,Score,Grade,points FROM AllScores WHERE id=2").toString());
-        assertEquals("[First_Name, Sir_Name, id, Class, Subject, Cat, End_Term, Score, Grade, points]"
-                + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 12, 20, 32, D-, 3]]",
+                rows(ScoreTest.ALL + " WHERE id=2").toString());
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 12, 20, 32, D-, 3]]",
                 table(ManageScore.manageScoretable));
         assertEquals(List.of("32.0", "D-"), List.of(text("txtscore"), text("txtgrade")));
     }
@@ -188,8 +188,7 @@ class ManageScoreTest {
         click("btnDelete");
         assertEquals(List.of("Confirm if you want to Delete?", "Score Deleted!"), messages);
         assertEquals("[[Ann, 12]]", rows("SELECT First_Name,points FROM AllScores").toString());
-        assertEquals("[First_Name, Sir_Name, id, Class, Subject, Cat, End_Term, Score, Grade, points]"
-                + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12]]", table(ManageScore.manageScoretable));
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12]]", table(ManageScore.manageScoretable));
     }
 
     @Test
