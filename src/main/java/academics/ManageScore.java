@@ -878,8 +878,8 @@ public class ManageScore extends JFrame {
            // without SQLException.
            sc.insertupdatedeleteScore('u',Fname,Sname,Adm,clas,subject,cat,endtrm,score,grade,points);
            // This reparses the admission number instead of reusing Adm. Both come from the same
-           // text, so they agree.
-           sc.getTotalStudentScore(Integer.parseInt(txtadmno.getText()));
+           // text, so they agree. The student's total goes to the Total Score field.
+           txttotalscore.setText(Integer.toString(sc.getTotalStudentScore(Integer.parseInt(txtadmno.getText()))));
 
             // This header has ten columns, matching indexes 0 to 9 that the row readers use when
             // copying a row into the form.

@@ -126,15 +126,18 @@ class ManageScoreTest {
     }
 
     @Test
-    void saveChangesRegradesTheScoreAndUpdatesTheRowAndTable() throws Exception {
+    void saveChangesRegradesTheScoreUpdatesTheRowAndTableAndShowsTheTotal() throws Exception {
+        sql("INSERT INTO AllScores(First_Name,Sir_Name,id,Class,Subject,Cat,End_Term,Score,Grade,points)"
+                + " VALUES('Ann','Mora',1,'Form1','English',10,15,25,'E',2)");
         edit(0, "25", "48");
         click("btnsave");
         assertEquals(List.of("Changes Saved!"), messages);
-        assertEquals("[[Ann, Mora, 1, Form1, Maths, 25.0, 48.0, 73.0, A, 12]]",
+        assertEquals("[[Ann, Mora, 1, Form1, Maths, 25.0, 48.0, 73.0, A, 12], [Ann, Mora, 1, Form1, English, 10.0, 15.0, 25.0, E, 2]]",
                 rows(ScoreTest.ALL + " WHERE id=1").toString());
-        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 25, 48, 73, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
-                table(ManageScore.manageScoretable));
-        assertEquals(List.of("73.0", "A", "12"), List.of(text("txtscore"), text("txtgrade"), text("txtpoints")));
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 25, 48, 73, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3],"
+                + " [Ann, Mora, 1, Form1, English, 10, 15, 25, E, 2]]", table(ManageScore.manageScoretable));
+        assertEquals(List.of("73.0", "A", "12", "98"),
+                List.of(text("txtscore"), text("txtgrade"), text("txtpoints"), text("txttotalscore")));
     }
 
     @Test
