@@ -11,8 +11,7 @@ CREATE TABLE images (
 );
 CREATE TABLE AllScores (
     First_Name VARCHAR(50), Sir_Name VARCHAR(50), id INT, Class VARCHAR(50), Subject VARCHAR(50),
-    Cat DOUBLE, End_Term DOUBLE, Score DOUBLE, Grade VARCHAR(5), points INT,
-    sname VARCHAR(50) AS (Sir_Name) VIRTUAL
+    Cat DOUBLE, End_Term DOUBLE, Score DOUBLE, Grade VARCHAR(5), points INT
 );
 CREATE TABLE marks (
     id INT AUTO_INCREMENT PRIMARY KEY,

@@ -887,10 +887,10 @@ public class ManageScore extends JFrame {
             null,new Object [] {"First_Name","Sir_Name","id","Class","Subject","Cat","End_Term","Score","Grade","points"}));
             sc.fillManageScoreTable(manageScoretable);
 
-            // Shows the recomputed score and grade. The points field keeps whatever it held
-            // before.
+            // Shows the recomputed score, grade and points.
             txtscore.setText(Double.toString(score));
             txtgrade.setText(grade);
+            txtpoints.setText(Integer.toString(points));
        } catch (SQLException ex) {
            Logger.getLogger(ManageScore.class.getName()).log(Level.SEVERE, null, ex);
        }
@@ -912,11 +912,11 @@ public class ManageScore extends JFrame {
             if(txtadmno.getText().equals("")){
                 JOptionPane.showMessageDialog(null, "Please select score to delete!");
             }else{
-                // Only the points value is passed with 'd', and every other argument is null.
-                // Blank or non-integer text in the points field throws NumberFormatException,
-                // which the SQLException catch below does not handle.
+                // The admission number and subject pick the score that 'd' removes.
+                // Blank or non-integer text in the ADM NO or points field throws
+                // NumberFormatException, which the SQLException catch below does not handle.
                 int points=Integer.valueOf(txtpoints.getText());
-                sc.insertupdatedeleteScore('d',null, null, null, null, null, null, null, null, null, points);
+                sc.insertupdatedeleteScore('d',null, null, Integer.valueOf(txtadmno.getText()), null, sujectCombox.getSelectedItem().toString(), null, null, null, null, points);
                 // Installs a five-column header before refilling. Whatever columns the fill leaves
                 // are what later row clicks read from.
                 manageScoretable.setModel(new DefaultTableModel(
@@ -1099,6 +1099,7 @@ public class ManageScore extends JFrame {
 
             txtscore.setText(Double.toString(score));
             txtgrade.setText(grade);
+            txtpoints.setText(Integer.toString(points));
         } catch (SQLException ex) {
             Logger.getLogger(ManageScore.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -1161,10 +1162,9 @@ public class ManageScore extends JFrame {
     private JLabel lbltel;
     private JLabel lblwebsite;
     /**
-     * Static and shared by every instance. Building another frame points it at that frame's table,
-     * and handlers in any open frame then act on that table.
+     * Each frame's own table, which its handlers read and refill.
      */
-    public static JTable manageScoretable;
+    public JTable manageScoretable;
     private JLabel skullogo;
     private TextField subjectscount;
     private JComboBox<String> sujectCombox;

@@ -38,8 +38,7 @@ public class Score {
 
         // To insert
         if ((operation) == 'i') {
-            try {
-                conn = Dbconnection.ConnectDB();
+            try (Connection conn = Dbconnection.ConnectDB()) {
                 pr = conn.prepareStatement(sqlinsert);
                 pr.setString(1, First_Name);
                 pr.setString(2, Sir_Name);
@@ -66,9 +65,8 @@ public class Score {
         if ((operation) == 'u') {
             try {
                 Connection conn = Dbconnection.ConnectDB();
-                // Rows are matched on points, not on id. Every row with that points value gets the
-                // new values, id included.
-                pr = conn.prepareStatement("UPDATE AllScores SET First_Name=?,Sir_Name=?,Class=?,Subject=?,Cat=?,End_Term=?,Score=?,Grade=?,id=? WHERE points=?");
+                // The row is the student's (id) score in that subject; its points are set anew.
+                pr = conn.prepareStatement("UPDATE AllScores SET First_Name=?,Sir_Name=?,Class=?,Subject=?,Cat=?,End_Term=?,Score=?,Grade=?,points=? WHERE id=? AND Subject=?");
                 pr.setString(1, First_Name);
                 pr.setString(2, Sir_Name);
                 pr.setString(3, Class);
@@ -77,8 +75,9 @@ public class Score {
                 pr.setDouble(6, End_Term);
                 pr.setDouble(7, Score1);
                 pr.setString(8, Grade);
-                pr.setInt(9, Admission_No);
-                pr.setInt(10, points);
+                pr.setInt(9, points);
+                pr.setInt(10, Admission_No);
+                pr.setString(11, Subject);
                 if (pr.executeUpdate() > 0) {
                     JOptionPane.showMessageDialog(null, "Changes Saved!", "...@SkulLinkinfo...", JOptionPane.INFORMATION_MESSAGE);
                 }
@@ -93,10 +92,10 @@ public class Score {
         if ((operation) == 'd') {
             try {
                 Connection conn = Dbconnection.ConnectDB();
-                // This also matches on points, so all rows sharing that value are removed in one
-                // call.
-                pr = conn.prepareStatement("DELETE FROM AllScores WHERE points=?");
-                pr.setInt(1, points);
+                // This also matches the student's id and the subject, so one score is removed.
+                pr = conn.prepareStatement("DELETE FROM AllScores WHERE id=? AND Subject=?");
+                pr.setInt(1, Admission_No);
+                pr.setString(2, Subject);
                 if (pr.executeUpdate() > 0) {
                     JOptionPane.showMessageDialog(null, "Score Deleted!", "...@SkulLinkinfo...", JOptionPane.INFORMATION_MESSAGE);
                 }
@@ -190,9 +189,9 @@ public class Score {
                 row[2] = rs.getInt("id");
                 row[3] = rs.getString("Class");
                 row[4] = rs.getString("Subject");
-                row[5] = rs.getInt("Cat");
-                row[6] = rs.getInt("End_Term");
-                row[7] = rs.getInt("Score");
+                row[5] = rs.getDouble("Cat");
+                row[6] = rs.getDouble("End_Term");
+                row[7] = rs.getDouble("Score");
                 row[8] = rs.getString("Grade");
                 row[9] = rs.getString("points");
                 model.addRow(row);
@@ -232,9 +231,7 @@ public class Score {
     }
 
     public void UpdateMarks(Integer id, String fname, String sname, String clas, Integer mat, Integer eng, Integer kis, Integer bio, Integer chem, Integer phyc, Integer bs, Integer agr, Integer comp, Integer geo, Integer hist, Integer cre, Integer kcpe, Integer total, Double avrg, Integer post, String mgrade, String remarks) {
-        try {
-
-            conn = Dbconnection.ConnectDB();
+        try (Connection conn = Dbconnection.ConnectDB()) {
             // There are 22 placeholders: 21 columns, then the id for the WHERE clause, bound last
             // at index 22. Each Integer is unboxed, so a null mark throws and is reported in the
             // catch.
@@ -345,7 +342,7 @@ public class Score {
     }
 
     public int getDistinctId(String sname) {
-        String sql = "select DISTINCT id from Allscores where sname=?";
+        String sql = "select DISTINCT id from Allscores where Sir_Name=?";
         int id = 0;
         try {
             conn = Dbconnection.ConnectDB();

@@ -29,8 +29,7 @@ public class Subjects {
         
          // To insert
         if((operation)=='i'){
-            try {
-                Connection conn=Dbconnection.ConnectDB();
+            try (Connection conn=Dbconnection.ConnectDB()) {
                 PreparedStatement pr = conn.prepareStatement(sqlinsert);
                 pr.setString(1, subject_name);
                 // duration is unboxed here, so a null throws NullPointerException, which the catch
@@ -47,8 +46,7 @@ public class Subjects {
         }
        // To update subjects     
         if((operation)=='u'){
-            try{
-                Connection conn=Dbconnection.ConnectDB();
+            try (Connection conn=Dbconnection.ConnectDB()) {
                 // Matched on id. A missing id changes nothing and shows no message.
                 PreparedStatement pr=conn.prepareStatement("UPDATE course SET subject_name=?,duration=? WHERE id=?");
                 pr.setString(1,subject_name);
@@ -69,8 +67,7 @@ public class Subjects {
        
        // To delete subjects     
         if((operation)=='d'){
-            try{
-                Connection conn=Dbconnection.ConnectDB();
+            try (Connection conn=Dbconnection.ConnectDB()) {
                 PreparedStatement pr=conn.prepareStatement("DELETE FROM course WHERE id=?");
                 pr.setInt(1,subject_Id);
                 if(pr.executeUpdate()>0){
@@ -119,8 +116,7 @@ public class Subjects {
         PreparedStatement pr = null;
        ResultSet rs=null;
         String sqlinsert =    "SELECT id,subject_name,duration FROM course";
-        try {
-            Connection conn = Dbconnection.ConnectDB();
+        try (Connection conn = Dbconnection.ConnectDB()) {
             pr = conn.prepareStatement(sqlinsert);
              rs = pr.executeQuery();
             // Rows are appended to the existing model content, so repeated calls list each subject
@@ -159,8 +155,7 @@ public class Subjects {
         // Stays 0 when no subject matches or the query fails.
         int subjectId = 0;
         String sqlinsert = "SELECT * FROM course WHERE subject_name=?";
-        try {
-            Connection conn = Dbconnection.ConnectDB();
+        try (Connection conn = Dbconnection.ConnectDB()) {
             PreparedStatement pr = conn.prepareStatement(sqlinsert);
             pr.setString(1, subjectname);
             ResultSet rs = pr.executeQuery();
@@ -180,8 +175,7 @@ public class Subjects {
         PreparedStatement pr = null;
        ResultSet rs=null;
         String sqlinsert =    "SELECT * FROM course";
-        try {
-            Connection conn = Dbconnection.ConnectDB();
+        try (Connection conn = Dbconnection.ConnectDB()) {
             pr = conn.prepareStatement(sqlinsert);
              rs = pr.executeQuery();
             // Items are added after any the combo already holds, so calling twice lists each name

@@ -74,9 +74,13 @@ class ManageScoreTest {
                 text("txtcat"), text("txtendterm"), text("txtscore"), text("txtgrade"), text("txtpoints"));
     }
 
+    JTable scores() throws Exception {
+        return field(screen, "manageScoretable");
+    }
+
     /** Presses, releases and clicks the mouse on a row, as a user does. */
     void clickRow(int row) throws Exception {
-        JTable table = ManageScore.manageScoretable;
+        JTable table = scores();
         edt(() -> {
             Rectangle cell = table.getCellRect(row, 0, true);
             for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
@@ -87,7 +91,7 @@ class ManageScoreTest {
     }
 
     void pressAndRelease(int key) throws Exception {
-        JTable table = ManageScore.manageScoretable;
+        JTable table = scores();
         edt(() -> {
             for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
                 table.dispatchEvent(new KeyEvent(table, id, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
@@ -106,8 +110,8 @@ class ManageScoreTest {
     void opensWithSchoolHeaderScoresSubjectCountClassesAndSubjects() throws Exception {
         assertEquals(List.of("HILL SCHOOL", "INFO@HILL.EXAMPLE", "PO BOX 1", "WWW.HILL.EXAMPLE", "0700 1"),
                 List.of(text("lblschname"), text("lblemail"), text("lbladres"), text("lblwebsite"), text("lbltel")));
-        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3]]",
-                table(ManageScore.manageScoretable));
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]",
+                table(scores()));
         assertEquals("4", text("subjectscount"));
         assertEquals(List.of("Form1", "Form2"), items(field(screen, "clasCombox")));
         assertEquals(List.of("Maths", "English", "History", "Art"), items(field(screen, "sujectCombox")));
@@ -116,12 +120,13 @@ class ManageScoreTest {
 
     @Test
     void clickingARowOrMovingWithUpAndDownCopiesTheRowIntoTheForm() throws Exception {
+        edt(ManageScore::new);
         clickRow(1);
-        assertEquals(List.of("2", "Ben", "Otie", "Form2", "English", "10", "20", "30", "D-", "3"), form());
+        assertEquals(List.of("2", "Ben", "Otie", "Form2", "English", "10.0", "20.0", "30.0", "D-", "3"), form());
         pressAndRelease(KeyEvent.VK_UP);
-        assertEquals(List.of("1", "Ann", "Mora", "Form1", "Maths", "20", "50", "70", "A", "12"), form());
+        assertEquals(List.of("1", "Ann", "Mora", "Form1", "Maths", "20.0", "50.0", "70.0", "A", "12"), form());
         pressAndRelease(KeyEvent.VK_DOWN);
-        assertEquals(List.of("2", "Ben", "Otie", "Form2", "English", "10", "20", "30", "D-", "3"), form());
+        assertEquals(List.of("2", "Ben", "Otie", "Form2", "English", "10.0", "20.0", "30.0", "D-", "3"), form());
         assertEquals(List.of(), messages);
     }
 
@@ -134,8 +139,8 @@ class ManageScoreTest {
         assertEquals(List.of("Changes Saved!"), messages);
         assertEquals("[[Ann, Mora, 1, Form1, Maths, 25.0, 48.0, 73.0, A, 12], [Ann, Mora, 1, Form1, English, 10.0, 15.0, 25.0, E, 2]]",
                 rows(ScoreTest.ALL + " WHERE id=1").toString());
-        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 25, 48, 73, A, 12], [Ben, Otie, 2, Form2, English, 10, 20, 30, D-, 3],"
-                + " [Ann, Mora, 1, Form1, English, 10, 15, 25, E, 2]]", table(ManageScore.manageScoretable));
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 25.0, 48.0, 73.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3],"
+                + " [Ann, Mora, 1, Form1, English, 10.0, 15.0, 25.0, E, 2]]", table(scores()));
         assertEquals(List.of("73.0", "A", "12", "98"),
                 List.of(text("txtscore"), text("txtgrade"), text("txtpoints"), text("txttotalscore")));
     }
@@ -143,7 +148,8 @@ class ManageScoreTest {
     @Test
     void saveGradesEachSubjectGroupOnItsOwnLadder() throws Exception {
         sql("INSERT INTO AllScores(First_Name,Sir_Name,id,Class,Subject,Cat,End_Term,Score,Grade,points)"
-                + " VALUES('Cy','Wan',3,'Form1','Maths',0,66,66,'A-',11),('Di','Ng',4,'Form1','Art',0,0,0,'',0)");
+                + " VALUES('Ann','Mora',1,'Form1','History',0,0,0,'E',2),('Ann','Mora',1,'Form1','English',0,0,0,'E',2),"
+                + "('Ann','Mora',1,'Form1','Art',0,0,0,'',0)");
         Object[][] cases = {
             {"Maths", "70", "A", 12}, {"Maths", "69.9", "A-", 11},
             {"History", "80", "A", 12}, {"History", "79.9", "A-", 11},
@@ -155,8 +161,8 @@ class ManageScoreTest {
             ((JComboBox<?>) field(screen, "sujectCombox")).setSelectedItem(c[0]);
             click("btnsave");
             assertEquals(c[2], text("txtgrade"), c[0] + " " + c[1]);
-            assertEquals("[[" + c[0] + ", " + Double.valueOf((String) c[1]) + ", " + c[2] + "]]",
-                    rows("SELECT Subject,Score,Grade FROM AllScores WHERE points=?", c[3]).toString(), c[0] + " " + c[1]);
+            assertEquals("[[" + Double.valueOf((String) c[1]) + ", " + c[2] + ", " + c[3] + "]]",
+                    rows("SELECT Score,Grade,points FROM AllScores WHERE id=1 AND Subject=?", c[0]).toString(), c[0] + " " + c[1]);
         }
     }
 
@@ -167,31 +173,34 @@ class ManageScoreTest {
         assertEquals(List.of("Changes Saved!"), messages);
         assertEquals("[[Ben, Otie, 2, Form2, English, 12.0, 20.0, 32.0, D-, 3]]",
                 rows(ScoreTest.ALL + " WHERE id=2").toString());
-        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12], [Ben, Otie, 2, Form2, English, 12, 20, 32, D-, 3]]",
-                table(ManageScore.manageScoretable));
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], [Ben, Otie, 2, Form2, English, 12.0, 20.0, 32.0, D-, 3]]",
+                table(scores()));
         assertEquals(List.of("32.0", "D-"), List.of(text("txtscore"), text("txtgrade")));
     }
 
     @Test
-    void deleteAsksFirstNeedsAPickedScoreAndRemovesRowsWithItsPoints() throws Exception {
+    void deleteAsksFirstNeedsAPickedScoreAndRemovesThatScoreOnly() throws Exception {
+        sql("INSERT INTO AllScores(First_Name,Sir_Name,id,Class,Subject,Cat,End_Term,Score,Grade,points)"
+                + " VALUES('Cy','Wan',3,'Form1','Maths',10,18,28,'D-',3)");
         clickRow(1);
         answer = JOptionPane.CANCEL_OPTION;
         click("btnDelete");
-        assertEquals(2, rows("SELECT * FROM AllScores").size());
+        assertEquals(3, rows("SELECT * FROM AllScores").size());
 
         answer = JOptionPane.OK_OPTION;
         set("txtadmno", "");
         messages.clear();
         click("btnDelete");
         assertEquals(List.of("Confirm if you want to Delete?", "Please select score to delete!"), messages);
-        assertEquals(2, rows("SELECT * FROM AllScores").size());
+        assertEquals(3, rows("SELECT * FROM AllScores").size());
 
         clickRow(1);
         messages.clear();
         click("btnDelete");
         assertEquals(List.of("Confirm if you want to Delete?", "Score Deleted!"), messages);
-        assertEquals("[[Ann, 12]]", rows("SELECT First_Name,points FROM AllScores").toString());
-        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20, 50, 70, A, 12]]", table(ManageScore.manageScoretable));
+        assertEquals("[[Ann, 12], [Cy, 3]]", rows("SELECT First_Name,points FROM AllScores").toString());
+        assertEquals(HEADER + " [[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], [Cy, Wan, 3, Form1, Maths, 10.0, 18.0, 28.0, D-, 3]]",
+                table(scores()));
     }
 
     @Test

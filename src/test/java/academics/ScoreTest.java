@@ -24,18 +24,23 @@ class ScoreTest {
     }
 
     @Test
-    void recordsChangesAndDeletesScoresMatchedOnPoints() throws Exception {
+    void recordsChangesAndDeletesOneStudentsScoreInOneSubject() throws Exception {
         Score score = new Score();
+        int before = connections();
         edt(() -> score.insertupdatedeleteScore('i', "Ann", "Mora", 1, "Form1", "Maths", 20.0, 50.0, 70.0, "A", 12));
-        edt(() -> score.insertupdatedeleteScore('i', "Ben", "Otie", 2, "Form2", "English", 10.0, 20.0, 30.0, "D-", 3));
-        assertEquals("[[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]",
-                rows(ALL).toString());
-        edt(() -> score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "Physics", 25.0, 48.0, 73.0, "A", 12));
-        assertEquals("[[Ann, Mora, 1, Form1, Physics, 25.0, 48.0, 73.0, A, 12], [Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]",
-                rows(ALL).toString());
-        edt(() -> score.insertupdatedeleteScore('d', null, null, null, null, null, null, null, null, null, 12));
-        assertEquals("[[Ben, Otie, 2, Form2, English, 10.0, 20.0, 30.0, D-, 3]]", rows(ALL).toString());
-        assertEquals(List.of("Score added!", "Score added!", "Changes Saved!", "Score Deleted!"), messages);
+        edt(() -> score.insertupdatedeleteScore('i', "Ben", "Otie", 2, "Form2", "English", 30.0, 46.0, 76.0, "A", 12));
+        assertTrue(connectionsBackTo(before));
+        String ben = "[Ben, Otie, 2, Form2, English, 30.0, 46.0, 76.0, A, 12]";
+        assertEquals("[[Ann, Mora, 1, Form1, Maths, 20.0, 50.0, 70.0, A, 12], " + ben + "]", rows(ALL).toString());
+        edt(() -> score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "Maths", 25.0, 48.0, 73.0, "A", 12));
+        edt(() -> score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "Maths", 20.0, 46.0, 66.0, "A-", 11));
+        assertEquals("[[Ann, Mora, 1, Form1, Maths, 20.0, 46.0, 66.0, A-, 11], " + ben + "]", rows(ALL).toString());
+        edt(() -> score.insertupdatedeleteScore('u', "Ann", "Mora", 1, "Form1", "English", 20.0, 46.0, 66.0, "B+", 10));
+        edt(() -> score.insertupdatedeleteScore('d', null, null, 1, null, "English", null, null, null, null, 12));
+        assertEquals(2, rows(ALL).size());
+        edt(() -> score.insertupdatedeleteScore('d', null, null, 1, null, "Maths", null, null, null, null, 12));
+        assertEquals("[" + ben + "]", rows(ALL).toString());
+        assertEquals(List.of("Score added!", "Score added!", "Changes Saved!", "Changes Saved!", "Score Deleted!"), messages);
     }
 
     @Test

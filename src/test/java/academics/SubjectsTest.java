@@ -24,6 +24,7 @@ class SubjectsTest {
 
     @Test
     void addsUpdatesAndDeletesASubject() throws Exception {
+        int before = connections();
         edt(() -> subjects.insertupdatedeleteSubject('i', null, "Maths", 4));
         edt(() -> subjects.insertupdatedeleteSubject('i', null, "Art", 2));
         edt(() -> subjects.insertupdatedeleteSubject('u', 2, "Music", 3));
@@ -31,15 +32,18 @@ class SubjectsTest {
         edt(() -> subjects.insertupdatedeleteSubject('d', 1, null, null));
         assertEquals("[[2, Music, 3]]", rows("SELECT id,subject_name,duration FROM course").toString());
         assertEquals(List.of("Subject added!", "Subject added!", "Update succeeded!", "Deleted!"), messages);
+        assertTrue(connectionsBackTo(before));
     }
 
     @Test
     void findsASubjectAndItsIdByName() throws Exception {
         sql("INSERT INTO course(subject_name,duration) VALUES('Maths',4),('Art',2)");
+        int before = connections();
         assertTrue(subjects.isSubjectExist("Art"));
         assertFalse(subjects.isSubjectExist("Music"));
         assertEquals(2, subjects.getSubjectId("Art"));
         assertEquals(0, subjects.getSubjectId("Music"));
+        assertTrue(connectionsBackTo(before));
     }
 
     @Test

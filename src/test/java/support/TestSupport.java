@@ -103,6 +103,25 @@ public final class TestSupport {
         return rows;
     }
 
+    /** The connections that the database server holds open now. */
+    public static int connections() throws Exception {
+        return Integer.parseInt((String) rows("SHOW STATUS LIKE 'Threads_connected'").get(0).get(1));
+    }
+
+    /**
+     * Whether the server holds no more than the given connections again within a fifth of a
+     * second. The driver closes a forgotten connection only when the garbage collector finds it,
+     * so a longer wait could hide one.
+     */
+    public static boolean connectionsBackTo(int before) throws Exception {
+        int open = connections();
+        for (int i = 0; i < 10 && open > before; i++) {
+            Thread.sleep(20);
+            open = connections();
+        }
+        return open <= before;
+    }
+
     /** The table's column names, then its rows, each as a list. */
     public static String table(JTable table) {
         List<Object> names = new ArrayList<>();
