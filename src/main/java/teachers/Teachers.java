@@ -21,8 +21,7 @@ public class Teachers {
     
    String sqlinsert="INSERT INTO teachers(fname,sname,roles)VALUES(?,?,?)";
    if(operation=='i'){
-    try {                
-    Connection conn=Dbconnection.ConnectDB();
+    try (Connection conn=Dbconnection.ConnectDB()) {
            PreparedStatement pr=conn.prepareStatement(sqlinsert);
             pr.setString(1,fname);
              pr.setString(2,sname);
@@ -38,8 +37,7 @@ public class Teachers {
    }
    if(operation=='u'){
        
-       try {
-           Connection conn=Dbconnection.ConnectDB();
+       try (Connection conn=Dbconnection.ConnectDB()) {
            PreparedStatement pr=conn.prepareStatement("UPDATE teachers SET fname=?,sname=?,roles=? WHERE id=?");
             pr.setString(1,fname);
              pr.setString(2,sname);
@@ -55,8 +53,7 @@ public class Teachers {
         }   
    }
    if(operation=='d'){
-       try {
-           Connection conn=Dbconnection.ConnectDB();
+       try (Connection conn=Dbconnection.ConnectDB()) {
            PreparedStatement pr=conn.prepareStatement("DELETE FROM teachers WHERE id=?");
              pr.setInt(1,id);         
          if( pr.executeUpdate()>0){
@@ -71,8 +68,7 @@ public class Teachers {
        
       public void fillTeacherTable(JTable table){
      String sqlinsert="SELECT id,fname,sname,roles FROM teachers";
-    try {  
-     Connection conn=Dbconnection.ConnectDB();
+    try (Connection conn=Dbconnection.ConnectDB()) {
            PreparedStatement pr=conn.prepareStatement(sqlinsert);
             ResultSet rs=pr.executeQuery();
             

@@ -16,12 +16,14 @@ class TeachersTest {
     void addsUpdatesDeletesAndListsTeachers() throws Exception {
         reset();
         Teachers teachers = new Teachers();
+        int before = connections();
         edt(() -> teachers.insertupdatedeleteTeacher('i', null, "Ann", "Mora", "Principal"));
         edt(() -> teachers.insertupdatedeleteTeacher('i', null, "Ben", "Otie", "Bursar"));
         edt(() -> teachers.insertupdatedeleteTeacher('u', 2, "Ben", "Otieno", "Deputy"));
         edt(() -> teachers.insertupdatedeleteTeacher('d', 1, null, null, null));
         assertEquals(List.of("Teacher registration succeeded!", "Teacher registration succeeded!", "Update succeeded!", "Deleted!"),
                 messages);
+        assertTrue(connectionsBackTo(before));
         JTable table = new JTable();
         teachers.fillTeacherTable(table);
         assertEquals("[id, fname, sname, roles] [[2, Ben, Otieno, Deputy]]", table(table));
