@@ -42,8 +42,7 @@ public class Student {
         String sqlinsert = "INSERT INTO student(fname,sname,lname,clas,doa,dob,sex,image)VALUES(?,?,?,?,?,?,?,?)";
         //insert Student
         if (operation == 'i') {
-            try {
-                Connection conn =  Dbconnection.ConnectDB();
+            try (Connection conn =  Dbconnection.ConnectDB()) {
                 pr = conn.prepareStatement(sqlinsert);
                 pr.setString(1, fname);
                 pr.setString(2, sname);
@@ -111,10 +110,11 @@ public class Student {
     
     //view student in a table
     public void fillStudentTable(JTable table,String valueToSearch) {
-        String sqlinsert = "SELECT * from student";
-        try {
-            Connection conn =  Dbconnection.ConnectDB();
+        String sqlinsert = "SELECT * from student WHERE CONCAT_WS(' ',id,fname,sname,lname,clas,doa,dob,sex) LIKE ?";
+        try (Connection conn =  Dbconnection.ConnectDB()) {
             PreparedStatement pr = conn.prepareStatement(sqlinsert);
+            // Lists the students whose shown values hold the search text; "" lists them all.
+            pr.setString(1, "%" + valueToSearch + "%");
             ResultSet rs = pr.executeQuery();
             // The model is kept so refresh can reach it later. Rows are appended after whatever
             // the table already holds.

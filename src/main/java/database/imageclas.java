@@ -36,8 +36,7 @@ public class imageclas {
         
         //insert image
         if (operation == 'i') {
-            try {
-                Connection conn =  Dbconnection.ConnectDB();
+            try (Connection conn =  Dbconnection.ConnectDB()) {
                 PreparedStatement pr = conn.prepareStatement(sqlinsert);
            
                 // Needs imagepath set by this instance's uploadImage. While it is null this
@@ -55,8 +54,7 @@ public class imageclas {
         
         //update image
         if (operation == 'u') {
-            try {
-                Connection conn =  Dbconnection.ConnectDB();
+            try (Connection conn =  Dbconnection.ConnectDB()) {
                 PreparedStatement pr=  conn.prepareStatement("UPDATE images SET image=? WHERE studentimage_Id=?");
                 pr.setBinaryStream(1, imeg, new File(imagepath).length());
                 pr.setInt(2, id);
@@ -80,8 +78,7 @@ public class imageclas {
         
         //delete image
         if(operation=='d'){
-            try {
-                Connection conn =  Dbconnection.ConnectDB();
+            try (Connection conn =  Dbconnection.ConnectDB()) {
                 PreparedStatement pr=conn.prepareStatement("DELETE FROM images WHERE studentimage_Id=?");
                 pr.setInt(1,id);
                 if(pr.executeUpdate()==1){

@@ -2,6 +2,7 @@ package database;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.TestSupport.*;
 
 import java.io.File;
@@ -21,6 +22,7 @@ class ImageclasTest {
         JLabel label = new JLabel();
         label.setSize(40, 30);
         imageclas images = new imageclas();
+        int before = connections();
         File first = png(4);
         chosenFile = first;
         edt(() -> images.uploadImage(label));
@@ -37,5 +39,6 @@ class ImageclasTest {
         edt(() -> images.Image_Isert_Update_delete_Search('d', 1, null));
         assertEquals(0, rows("SELECT * FROM images").size());
         assertEquals(List.of("image uploaded successfully!", "Image updated!", "An error occurred!", "Image deleted!"), messages);
+        assertTrue(connectionsBackTo(before));
     }
 }

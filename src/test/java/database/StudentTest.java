@@ -55,14 +55,18 @@ class StudentTest {
     }
 
     @Test
-    void studentTableTitlesEachValueAndRefreshRedrawsIt() throws Exception {
+    void studentTableTitlesEachValueListsWhatHoldsTheSearchAndRefreshRedrawsIt() throws Exception {
         sql("INSERT INTO student(fname,sname,lname,clas,doa,dob,sex) VALUES('Ann','Mora','Kim','Form1','2026-01-05','2010-02-03','F')");
+        sql("INSERT INTO student(fname,sname,lname,clas) VALUES('Ben','Otie','Lee','Form2')");
         JTable table = new JTable();
         Student student = new Student();
         student.fillStudentTable(table, "");
-        assertEquals("[id, fname, sname, lname, clas, doa, dob, sex] [[1, Ann, Mora, Kim, Form1, 2026-01-05, 2010-02-03, F]]",
-                table(table));
+        assertEquals("[id, fname, sname, lname, clas, doa, dob, sex] [[1, Ann, Mora, Kim, Form1, 2026-01-05, 2010-02-03, F],"
+                + " [2, Ben, Otie, Lee, Form2, null, null, null]]", table(table));
         assertTrue(redrawn(table, student::refresh));
+        JTable found = new JTable();
+        student.fillStudentTable(found, "Otie");
+        assertEquals("[id, fname, sname, lname, clas, doa, dob, sex] [[2, Ben, Otie, Lee, Form2, null, null, null]]", table(found));
     }
 
     @Test
