@@ -2,10 +2,16 @@ package settings;
 
 import DbUtil.Dbconnection;
 
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -24,8 +30,7 @@ public class Settings {
         String sqlinsert = "INSERT INTO systemsettings(name,email,addres,session,term,nextermdate,website,tel)VALUES(?,?,?,?,?,?,?,?)";
 
         if (operation == 'i') {
-            try {
-                Connection conn = Dbconnection.ConnectDB();
+            try (Connection conn = Dbconnection.ConnectDB()) {
                 pr = conn.prepareStatement(sqlinsert);
                 pr.setString(1, name);
                 pr.setString(2, email);
@@ -47,8 +52,7 @@ public class Settings {
             }
         }
         if (operation == 'u') {
-            try {
-                Connection conn = Dbconnection.ConnectDB();
+            try (Connection conn = Dbconnection.ConnectDB()) {
 
                 pr = conn.prepareStatement("UPDATE systemsettings SET name=?,email=?,addres=?,session=?,term=?,nextermdate=?,website=?,tel=? WHERE id=?");
                 pr.setString(1, name);
@@ -82,7 +86,7 @@ public class Settings {
                 conn = Dbconnection.ConnectDB();
                 ps = conn.prepareStatement(sql);
                 ps.setString(1, user);
-                ps.setString(2, pas);
+                ps.setString(2, hashPassword(pas, null));
                 ps.setString(3, division);
                 ps.setString(4, pashint);
                 ps.setInt(5, id);
@@ -108,7 +112,7 @@ public class Settings {
                 conn = Dbconnection.ConnectDB();
                 ps = conn.prepareStatement(sql);
                 ps.setString(1, user);
-                ps.setString(2, pas);
+                ps.setString(2, hashPassword(pas, null));
                 ps.setString(3, division);
                 ps.setString(4, pashint);
 
@@ -128,17 +132,17 @@ public class Settings {
 
     public boolean isPasswordExist(String pas) {
         boolean ispasswordExist = false;
-        String sqlinsert = "SELECT * FROM login WHERE pas=?";
+        String sqlinsert = "SELECT * FROM login";
         try {
             Connection conn = Dbconnection.ConnectDB();
             PreparedStatement pr = conn.prepareStatement(sqlinsert);
-            pr.setString(1, pas);
             ResultSet rs = pr.executeQuery();
 
-            if (rs.next()) {
-                ispasswordExist = true;
-            } else {
-                ispasswordExist = false;
+            while (rs.next() && !ispasswordExist) {
+                String stored = rs.getString("pas");
+                // a login saved before passwords were hashed holds the password itself
+                ispasswordExist = stored.indexOf(':') < 0 ? stored.equals(pas)
+                        : MessageDigest.isEqual(hashPassword(pas, stored).getBytes(), stored.getBytes());
             }
             rs.close();
             pr.close();
@@ -202,9 +206,9 @@ public class Settings {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex, "...@SkulLinkInfo", JOptionPane.ERROR_MESSAGE);
         } finally {
-            rs.close();
-            conn.close();
-            pr.close();
+            if (rs != null) rs.close();
+            if (conn != null) conn.close();
+            if (pr != null) pr.close();
         }
     }
 
@@ -228,9 +232,9 @@ public class Settings {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex);
         } finally {
-            rs.close();
-            pr.close();
-            conn.close();
+            if (rs != null) rs.close();
+            if (pr != null) pr.close();
+            if (conn != null) conn.close();
         }
         return pashint;
     }
@@ -255,9 +259,9 @@ public class Settings {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex);
         } finally {
-            rs.close();
-            pr.close();
-            conn.close();
+            if (rs != null) rs.close();
+            if (pr != null) pr.close();
+            if (conn != null) conn.close();
         }
         return division;
     }
@@ -276,11 +280,28 @@ public class Settings {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex);
         } finally {
-            rs.close();
-            pr.close();
-            conn.close();
+            if (rs != null) rs.close();
+            if (pr != null) pr.close();
+            if (conn != null) conn.close();
         }
 
+    }
+
+    /**
+     * A login password as it is stored: Base64 of a random 16-byte salt, ":", then Base64 of its
+     * PBKDF2 hash. Given a stored value, its salt is reused, so an equal result means the password.
+     */
+    static String hashPassword(String pas, String stored) throws Exception {
+        Base64.Encoder base64 = Base64.getEncoder();
+        byte[] salt = new byte[16];
+        if (stored == null) {
+            new SecureRandom().nextBytes(salt);
+        } else {
+            salt = Base64.getDecoder().decode(stored.substring(0, stored.indexOf(':')));
+        }
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512")
+                .generateSecret(new PBEKeySpec(pas.toCharArray(), salt, 210000, 128)).getEncoded();
+        return base64.encodeToString(salt) + ":" + base64.encodeToString(hash);
     }
 
     public int getUserId(String user) {

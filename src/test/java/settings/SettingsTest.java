@@ -51,6 +51,7 @@ class SettingsTest {
         edt(() -> settings.insertupdatedeleteSetings('e', null, "cy", "pw3", "Staff", "school", null, null, null, null, null, null, null, null, null));
         edt(() -> settings.insertupdatedeleteSetings('c', 1, "ann", "pw9", "Admin", "first car", null, null, null, null, null, null, null, null, null));
         assertEquals(List.of("Username saved!", "Username saved!", "Username saved!", "Password successfully changed!"), messages);
+        assertEquals(0, rows("SELECT * FROM login WHERE pas IN ('pw9','pw2','pw3')").size());
         assertTrue(settings.isPasswordExist("pw9"));
         assertFalse(settings.isPasswordExist("pw1"));
         assertEquals("first car", settings.getPasswordHint("Admin"));
@@ -60,5 +61,8 @@ class SettingsTest {
         assertEquals(List.of("Admin", "Staff"), items(divisions));
         assertEquals(3, settings.getUserId("cy"));
         assertEquals(0, settings.getUserId("dan"));
+        // a login saved in plain text before passwords were hashed
+        sql("INSERT INTO login(user,pas,division,pashint) VALUES('dan','pw0','Staff','')");
+        assertTrue(settings.isPasswordExist("pw0"));
     }
 }
