@@ -19,8 +19,7 @@ public class Clases {
         PreparedStatement pr = null;
         ResultSet rs = null;
         String sqlinsert = "SELECT DISTINCT clas FROM student";
-        try {
-            Connection conn = Dbconnection.ConnectDB();
+        try (Connection conn = Dbconnection.ConnectDB()) {
             pr = conn.prepareStatement(sqlinsert);
             rs = pr.executeQuery();
             while (rs.next()) {
