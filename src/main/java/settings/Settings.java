@@ -105,7 +105,6 @@ public class Settings {
 
         if (operation == 'e') {
             PreparedStatement ps = null;
-            ResultSet rl = null;
             String sql = "INSERT INTO login(user,pas,division,pashint) VALUES(?,?,?,?)";
 
             try {
